@@ -95,12 +95,14 @@ public class MinesweeperGameTest {
 	public void flagsMoveCounterStayShutAndShowWrongOnLoss() {
 		flagButton();
 		cell(0, 0);
+		cell(1, 2);
 		cell(1, 0);
 		cell(1, 0);
-		assertEquals(1, view.flags);
+		assertEquals(2, view.flags);
 		flagButton();
-		cell(0, 0);
+		cell(1, 2);
 		cell(0, 2);
+		assertEquals(R.drawable.i12, view.image(0, 2));
 		assertEquals(R.drawable.i13, view.image(0, 0));
 	}
 
@@ -112,7 +114,6 @@ public class MinesweeperGameTest {
 		cell(4, 1);
 		assertEquals(R.drawable.sad, view.face());
 		assertEquals(0, view.opened);
-		assertEquals(R.drawable.i12, view.image(3, 2));
 		assertEquals(R.drawable.i11, view.image(0, 2));
 		touch(view.getWidth() / 2, 1);
 		assertEquals(R.drawable.i09, view.image(3, 2));
