@@ -30,18 +30,18 @@ public class Youmi {
 	{
 
 		// 实例化广告条
-		AdView adViewTop = new AdView(ac);
+		AdView adView = new AdView(ac);
 
 		// Full width and its own height; bottom gravity floats it over the game view.
-		FrameLayout.LayoutParams lp_Top = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		
 		// 设置广告条的悬浮位置
-		lp_Top.gravity = Gravity.BOTTOM; // 悬浮在底部
+		params.gravity = Gravity.BOTTOM; // 悬浮在底部
 		
 		// 调用Activity的addContentView函数
-		ac.addContentView(adViewTop, lp_Top);
+		ac.addContentView(adView, params);
 
 	}
 	
