@@ -30,6 +30,7 @@ public class GameView extends View implements Runnable {
 
 	Random random = new Random();
 	Paint paint = new Paint();
+	Rect rect = new Rect();
 	SparseArray<Bitmap> bitmaps = new SparseArray<>();
 
 	public GameView(Context context) {
@@ -151,7 +152,8 @@ public class GameView extends View implements Runnable {
 		Bitmap b = bitmaps.get(id);
 		if (b == null)
 			bitmaps.put(id, b = BitmapFactory.decodeResource(getResources(), id));
-		canvas.drawBitmap(b, null, new Rect(x, y, x + s, y + s), null);
+		rect.set(x, y, x + s, y + s);
+		canvas.drawBitmap(b, null, rect, null);
 	}
 
 	@Override
